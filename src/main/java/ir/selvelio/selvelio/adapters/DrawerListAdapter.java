@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import ir.selvelio.selvelio.R;
 import ir.selvelio.selvelio.menu.DrawerMenuHolder;
+import ir.selvelio.selvelio.menu.MenuHolder;
 import ir.selvelio.selvelio.setting.MyFont;
 
 /**
@@ -19,7 +20,7 @@ import ir.selvelio.selvelio.setting.MyFont;
 public class DrawerListAdapter extends BaseAdapter {
     Context context;
     private LayoutInflater myInflater;
-    private DrawerMenuHolder menuHolder = new DrawerMenuHolder();
+    MenuHolder menuHolder = new DrawerMenuHolder();
 
     public DrawerListAdapter(Context con) {
         myInflater = LayoutInflater.from(con);

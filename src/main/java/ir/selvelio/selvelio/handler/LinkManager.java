@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 
 public class LinkManager {
 
-    private String URL_STR = "http://reports.example/services/ReportService.svc/";
+    private String URL_STR = System.getProperty("report.server.url", "http://reports.example/services/ReportService.svc/");
 
     public URL getUserLoginUrl(String username, String password){
         URL url =null;

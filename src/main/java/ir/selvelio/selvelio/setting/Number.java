@@ -3,14 +3,14 @@ package ir.selvelio.selvelio.setting;
 public class Number {
 
     /**
-     * Adds a comma every three digits counting from the right, e.g. 1234567 becomes "1,234,567".
-     * Negative numbers can get a comma right after the minus sign, e.g. -123456 gives "-,123,456".
+     * Adds a comma every three digits counting from the right, e.g. 1234567 becomes "1,234,567";
+     * a minus sign stays in front, e.g. -123456 gives "-123,456".
      */
     public static String toSeperateNumber(long number) {
 
         try {
             int faseleTag = 0;
-            String strNumberOrigin = String.valueOf(number);
+            String strNumberOrigin = String.valueOf(Math.abs(number));
             String strNumber = new StringBuilder(strNumberOrigin).reverse().toString();
             StringBuffer buffer = new StringBuffer(strNumber);
 
@@ -24,7 +24,7 @@ public class Number {
 
             String StringNumber = buffer.toString();
             String newStrNumber = new StringBuilder(StringNumber).reverse().toString();
-            return newStrNumber;
+            return (number < 0 ? "-" : "") + newStrNumber;
 
         } catch (Exception e) {
             // Falls back to the plain digits so the caller always gets some string.
