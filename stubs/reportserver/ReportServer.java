@@ -141,9 +141,10 @@ public class ReportServer {
      */
     private String balances(int side) {
         List<String> rows = new ArrayList<>();
+        List<String[]> lines = all("line");
         for (String[] c : all("customer")) {
             long bed = 0, bes = 0;
-            for (String[] l : all("line"))
+            for (String[] l : lines)
                 if (l[1].equals("customer") && l[2].equals(c[1])) {
                     bed += Long.parseLong(l[5]);
                     bes += Long.parseLong(l[6]);
