@@ -37,13 +37,13 @@ public class JsonHandler {
 
     /**
      * Copies each entry's fields into the static UserInfo, so with several entries the last one
-     * wins. Returns UserInfo's database name, which keeps its earlier value if parsing fails
-     * before it is set.
+     * wins. Returns UserInfo's database name, emptied first, so an answer with no user gives "".
      */
     public String login(String result) {
 
         // Each endpoint has its own prefix length passed to replace; here it is 16 characters.
         result = replace(result, 16);
+        UserInfo.setDatabaseName("");
 
         try {
             JSONArray resultJsonArray = new JSONArray(result);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import ir.selvelio.selvelio.model.AnbarReport;
-import ir.selvelio.selvelio.model.UserInfo;
 import ir.selvelio.selvelio.model.reporttype2.BedehkarReport;
 
 import org.junit.Test;
@@ -23,7 +22,6 @@ public class JsonHandlerTest {
 
     @Test
     public void eachWrapperIsCutToItsArray() {
-        UserInfo.setDatabaseName("");
         assertEquals("Db", handler.login(body("Login", "[{\"DatabaseName\":\"Db\",\"LastUpdateDate\":\"1399/01/01\","
                 + "\"Notification\":\"n\",\"Mobileservice_advertising\":\"a\",\"ServiceRemindDays\":0}]")));
 

@@ -1,6 +1,7 @@
 package ir.selvelio.selvelio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ public class LoginActivityTest {
     public void setUp() throws IOException {
         Session.startServer();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        UserInfo.setDatabaseName("");
     }
 
     private LoginActivity tapLogin(String username, String password) {
@@ -77,11 +77,14 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheToastAndStays() {
+    public void wrongPasswordAfterASignInShowsTheToastAndStays() {
+        assertNotNull(shadowOf(tapLogin("ali", "1234")).getNextStartedActivity());
+
         LoginActivity activity = tapLogin("ali", "4321");
 
         assertEquals("نام کاربری یا کلمه عبور اشتباه است", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("1234", UserInfo.getPassword());
     }
 
     @Test

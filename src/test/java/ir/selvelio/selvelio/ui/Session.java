@@ -31,7 +31,6 @@ public class Session {
 
     static void signIn(String username, String password) throws IOException {
         startServer();
-        UserInfo.setDatabaseName("");
         UserInfo.setDatabaseName(new User().logIn(username, password));
         UserInfo.setUsername(username);
         UserInfo.setPassword(password);
