@@ -56,17 +56,14 @@ public class ReportServer {
 
     private String answer(String method, Map<String, String> q) {
         List<String> rows = new ArrayList<>();
-        if (method.equals("Login")) {
-            for (String[] u : all("user"))
-                if (u[1].equals(q.get("UserName")) && u[2].equals(q.get("PassWord")))
-                    rows.add(json("DatabaseName", u[3], "LastUpdateDate", u[4], "Notification", u[5],
-                            "Mobileservice_advertising", u[6], "ServiceRemindDays", 0));
-            return list(rows);
-        }
-        boolean known = false;
+        String[] user = null;
         for (String[] u : all("user"))
-            known |= u[1].equals(q.get("UserName")) && u[2].equals(q.get("PassWord")) && u[3].equals(q.get("DatabaseName"));
-        if (!known)
+            if (u[1].equals(q.get("UserName")) && u[2].equals(q.get("PassWord")))
+                user = u;
+        if (method.equals("Login"))
+            return user == null ? "[]" : "[" + json("DatabaseName", user[3], "LastUpdateDate", user[4], "Notification",
+                    user[5], "Mobileservice_advertising", user[6], "ServiceRemindDays", 0) + "]";
+        if (user == null || !user[3].equals(q.get("DatabaseName")))
             return "[]";
         switch (method) {
             case "BanksInfo":
