@@ -42,6 +42,9 @@ public class AnbarActivity extends ActionBarActivity {
     private TextView textViewGroupNameTitle;
     private Button btnOK;
     private AnbarReport anbarReport;
+    private AnbarInfoTask anbarInfoTask;
+    private GroupNameInfoTask groupNameInfoTask;
+    private AnbarReportTask anbarReportTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,10 +60,10 @@ public class AnbarActivity extends ActionBarActivity {
         // and selecting nothing leaves anbarReport unset.
         if (InternetConnection.isAvailable(getApplicationContext())) {
             // items tablo anbar
-            AnbarInfoTask anbarInfoTask = new AnbarInfoTask();
+            anbarInfoTask = new AnbarInfoTask();
             anbarInfoTask.execute();
             // items tablo groop code
-            GroupNameInfoTask groupNameInfoTask = new GroupNameInfoTask();
+            groupNameInfoTask = new GroupNameInfoTask();
             // Runs alongside AnbarInfoTask, so two progress dialogs may be shown at once, each
             // closed by its own task.
             groupNameInfoTask.execute();
@@ -99,7 +102,7 @@ public class AnbarActivity extends ActionBarActivity {
                 // Rechecked on each click because connectivity may have changed since onCreate.
                 if (InternetConnection.isAvailable(getApplicationContext())) {
                     // show anbar report
-                    AnbarReportTask anbarReportTask = new AnbarReportTask();
+                    anbarReportTask = new AnbarReportTask();
                     anbarReportTask.execute();
                 } else {
                     Toast.makeText(getApplicationContext(), "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
@@ -275,6 +278,25 @@ public class AnbarActivity extends ActionBarActivity {
             slide.close();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes (a rotation closes it too) is cancelled and
+        // its dialog closed, so neither outlives the screen.
+        if (anbarInfoTask != null) {
+            anbarInfoTask.cancel(true);
+            anbarInfoTask.progressBar.dismiss();
+        }
+        if (groupNameInfoTask != null) {
+            groupNameInfoTask.cancel(true);
+            groupNameInfoTask.progressBar.dismiss();
+        }
+        if (anbarReportTask != null) {
+            anbarReportTask.cancel(true);
+            anbarReportTask.progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

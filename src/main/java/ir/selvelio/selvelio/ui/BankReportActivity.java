@@ -42,6 +42,8 @@ public class BankReportActivity extends ActionBarActivity {
     private BankListAdapter bankListAdapter;
     private SpinnerListAdapter spinnerListAdapter;
     private BankReport bankReport;
+    private BankInfoTask bankInfoTask;
+    private BankReportTask bankReportTask;
     private ListView reportListView;
     private Spinner spinner;
     private TextView textViewTitleReport;
@@ -66,7 +68,7 @@ public class BankReportActivity extends ActionBarActivity {
         // The item list is loaded only here. If there is no connection at creation, the item
         // spinner stays empty and bankReport never gets an item code.
         if (InternetConnection.isAvailable(getApplicationContext())) {
-            new BankInfoTask().execute();
+            (bankInfoTask = new BankInfoTask()).execute();
         } else {
             Toast.makeText(getApplicationContext(),
                     "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
@@ -116,7 +118,7 @@ public class BankReportActivity extends ActionBarActivity {
                 bankReport.setToDate(editTxtToDate.getText().toString().trim());
 
                 if (InternetConnection.isAvailable(getApplicationContext())) {
-                    new BankReportTask().execute();
+                    (bankReportTask = new BankReportTask()).execute();
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
@@ -162,6 +164,21 @@ public class BankReportActivity extends ActionBarActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes (a rotation closes it too) is cancelled and
+        // its dialog closed, so neither outlives the screen.
+        if (bankInfoTask != null) {
+            bankInfoTask.cancel(true);
+            bankInfoTask.progressBar.dismiss();
+        }
+        if (bankReportTask != null) {
+            bankReportTask.cancel(true);
+            bankReportTask.progressBar.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

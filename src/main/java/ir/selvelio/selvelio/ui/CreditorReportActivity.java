@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class CreditorReportActivity extends ActionBarActivity {
     private CreditorListAdapter creditorListAdapter;
     private ListView reportListView;
+    private CreditorTask creditorTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class CreditorReportActivity extends ActionBarActivity {
         // No retry is offered. Without a connection the list stays empty until the screen is
         // reopened.
         if (InternetConnection.isAvailable(getApplicationContext())) {
-            new CreditorTask().execute();
+            (creditorTask = new CreditorTask()).execute();
         } else {
             Toast.makeText(getApplicationContext(),
                     "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
@@ -84,6 +85,17 @@ public class CreditorReportActivity extends ActionBarActivity {
             Toast.makeText(getApplicationContext(),
                     "آیتمی وجود ندارد", Toast.LENGTH_LONG).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes (a rotation closes it too) is cancelled and
+        // its dialog closed, so neither outlives the screen.
+        if (creditorTask != null) {
+            creditorTask.cancel(true);
+            creditorTask.progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -50,6 +50,8 @@ public class CustomerReportActivity extends ActionBarActivity {
     private Spinner spinner;
     private SlidingDrawer slide;
     private CustomerReport customerReport;
+    private CustomerInfoTask customerInfoTask;
+    private CustomerReportTask customerReportTask;
     private TextView textViewTitleReport, textViewFromDateTitle, textViewToDateTitle;
 
     @Override
@@ -65,7 +67,7 @@ public class CustomerReportActivity extends ActionBarActivity {
         // Without a connection no item types are loaded, so the spinner stays empty and the report
         // request goes out with no item code set.
         if (InternetConnection.isAvailable(getApplicationContext()))
-            new CustomerInfoTask().execute();
+            (customerInfoTask = new CustomerInfoTask()).execute();
         else {
             Toast.makeText(getApplicationContext(), "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
         }
@@ -110,7 +112,7 @@ public class CustomerReportActivity extends ActionBarActivity {
                 customerReport.setToDate(editTxtToDate.getText().toString().trim());
 
                 if (InternetConnection.isAvailable(getApplicationContext()))
-                    new CustomerReportTask().execute();
+                    (customerReportTask = new CustomerReportTask()).execute();
                 else
                     Toast.makeText(getApplicationContext(), "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
 
@@ -144,6 +146,21 @@ public class CustomerReportActivity extends ActionBarActivity {
         // no rows at all.
         if (customerReports.size() == 0)
             Toast.makeText(getApplicationContext(), "آیتمی وجود ندارد", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes (a rotation closes it too) is cancelled and
+        // its dialog closed, so neither outlives the screen.
+        if (customerInfoTask != null) {
+            customerInfoTask.cancel(true);
+            customerInfoTask.progressBar.dismiss();
+        }
+        if (customerReportTask != null) {
+            customerReportTask.cancel(true);
+            customerReportTask.progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -31,6 +31,7 @@ public class DeptorReportActivity extends ActionBarActivity {
 
     private DeptorListAdapter deptorListAdapter;
     private ListView reportListView;
+    private DeptorTask deptorTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class DeptorReportActivity extends ActionBarActivity {
 
         // With no connection nothing is requested and the list stays empty apart from the toast.
         if (InternetConnection.isAvailable(getApplicationContext()))
-            new DeptorTask().execute();
+            (deptorTask = new DeptorTask()).execute();
         else
             Toast.makeText(getApplicationContext(), "اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
     }
@@ -78,6 +79,17 @@ public class DeptorReportActivity extends ActionBarActivity {
         SpannableString s = new SpannableString(title);
         s.setSpan(MyFont.font(getApplicationContext()), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A load still running when the screen closes (a rotation closes it too) is cancelled and
+        // its dialog closed, so neither outlives the screen.
+        if (deptorTask != null) {
+            deptorTask.cancel(true);
+            deptorTask.progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -53,6 +53,8 @@ public class FundReportActivity extends ActionBarActivity {
 	private SpinnerListAdapter spinnerListAdapter;
 	private FundListAdapter fundListAdapter;
 	private SandoghReport sandoghReport;
+	private FundInfoTask fundInfoTask;
+	private FundReportTask fundReportTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +67,7 @@ public class FundReportActivity extends ActionBarActivity {
 		// The item-type spinner is only filled when a connection exists at startup; without it the
 		// spinner stays empty and no item code is ever set.
 		if (InternetConnection.isAvailable(getApplicationContext()))
-			new FundInfoTask().execute();
+			(fundInfoTask = new FundInfoTask()).execute();
 		else
 			Toast.makeText(getApplicationContext(),
 					"اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG).show();
@@ -112,7 +114,7 @@ public class FundReportActivity extends ActionBarActivity {
 				sandoghReport.setToDate(editTxtToDate.getText().toString()
 						.trim());
 				if (InternetConnection.isAvailable(getApplicationContext()))
-					new FundReportTask().execute();
+					(fundReportTask = new FundReportTask()).execute();
 				else
 					Toast.makeText(getApplicationContext(),
 							"اتصال اینترنت شما برقرار نیست", Toast.LENGTH_LONG)
@@ -265,6 +267,21 @@ public class FundReportActivity extends ActionBarActivity {
 		s.setSpan(MyFont.font(getApplicationContext()), 0, s.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		getSupportActionBar().setTitle(s);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A load still running when the screen closes (a rotation closes it too) is cancelled and
+		// its dialog closed, so neither outlives the screen.
+		if (fundInfoTask != null) {
+			fundInfoTask.cancel(true);
+			fundInfoTask.progressBar.dismiss();
+		}
+		if (fundReportTask != null) {
+			fundReportTask.cancel(true);
+			fundReportTask.progressBar.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class LoginActivity extends ActionBarActivity {
 
 	private EditText editTxtUsername, editTxtPassword;
 	private Button btnLogin;
+	private LoginTask loginTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +54,8 @@ public class LoginActivity extends ActionBarActivity {
 			public void onClick(View v) {
 				// Username and password are trimmed, so leading or trailing spaces are never sent.
 				if (InternetConnection.isAvailable(getApplicationContext()))
-					new LoginTask(editTxtUsername.getText().toString().trim(),
-							editTxtPassword.getText().toString().trim())
+					(loginTask = new LoginTask(editTxtUsername.getText().toString().trim(),
+							editTxtPassword.getText().toString().trim()))
 							.execute();
 				else
 					Toast.makeText(getApplicationContext(),
@@ -64,6 +65,17 @@ public class LoginActivity extends ActionBarActivity {
 		});
 
 		btnLogin.setTypeface(MyFont.font(getApplicationContext()));
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A sign-in still running when the screen closes (a rotation closes it too) is cancelled and
+		// its dialog closed, so neither outlives the screen.
+		if (loginTask != null) {
+			loginTask.cancel(true);
+			loginTask.progressBar.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void setActionBarTitle(String title) {

@@ -1,6 +1,7 @@
 package ir.selvelio.selvelio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Each report screen started for a signed-in user, against the report server stand-in's sample
@@ -214,5 +219,43 @@ public class ReportScreensTest {
         assertEquals("اتصال اینترنت شما برقرار نیست", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(((ListView) activity.findViewById(R.id.listViewReport)).getAdapter());
+    }
+
+    /** Runs the loads held back so far, as their thread would. */
+    private static void runHeld(List<Runnable> held) {
+        held.forEach(Runnable::run);
+        held.clear();
+        idle();
+    }
+
+    /**
+     * Closes the screen (a rotation closes it too) while its load runs: the load's dialog closes
+     * with it, and the load, once back, fills nothing on the closed screen.
+     */
+    private static void closeMidLoad(ActivityController<? extends Activity> screen, List<Runnable> held) {
+        screen.pause().stop().destroy();
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing());
+        runHeld(held);
+        assertNull(((ListView) screen.get().findViewById(R.id.listViewReport)).getAdapter());
+    }
+
+    @Test
+    public void closingMidLoadClosesItsDialogAndDropsTheLoad() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        for (Class<? extends Activity> screen : Arrays.asList(CreditorReportActivity.class,
+                DeptorReportActivity.class, FundReportActivity.class, BankReportActivity.class,
+                CustomerReportActivity.class, AnbarActivity.class))
+            closeMidLoad(Robolectric.buildActivity(screen).setup(), held);
+
+        // The report that OK asks for, once the screen's lists are in.
+        for (Class<? extends Activity> screen : Arrays.asList(FundReportActivity.class,
+                BankReportActivity.class, CustomerReportActivity.class, AnbarActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            runHeld(held);
+            controller.get().findViewById(R.id.btnOK).performClick();
+            closeMidLoad(controller, held);
+        }
     }
 }
