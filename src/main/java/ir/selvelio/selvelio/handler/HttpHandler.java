@@ -29,7 +29,7 @@ public class HttpHandler {
         StringBuilder ch;
         try {
             urlConnection = (HttpURLConnection) url.openConnection();
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 if (in != null) {
                     ch = new StringBuilder();
