@@ -190,7 +190,6 @@ public class FundReportActivity extends ActionBarActivity {
 	 * counts.
 	 */
 	public void dateDialog(EditText editTxtDate) {
-		final EditText item = editTxtDate;
 		final Dialog dialog = new Dialog(FundReportActivity.this, 0);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_date);
@@ -254,7 +253,7 @@ public class FundReportActivity extends ActionBarActivity {
 			public void onClick(View v) {
 				// Items never touched keep whatever the adapter's first selection set, because a
 				// spinner fires onItemSelected for its initial item when laid out.
-				item.setText(date.toDate());
+				editTxtDate.setText(date.toDate());
 				dialog.dismiss();
 			}
 		});
