@@ -245,8 +245,8 @@ public class BankReportActivity extends ActionBarActivity {
 
             }
         });
-        SpinnerListAdapter year = new SpinnerListAdapter(getApplicationContext(), date.getYears());
-        spinnerYear.setAdapter(year);
+        SpinnerListAdapter yearAdapter = new SpinnerListAdapter(getApplicationContext(), date.getYears());
+        spinnerYear.setAdapter(yearAdapter);
 
         Spinner spinnerMonth = (Spinner) dialog.findViewById(R.id.spinnerMonth);
         spinnerMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -261,8 +261,8 @@ public class BankReportActivity extends ActionBarActivity {
 
             }
         });
-        SpinnerListAdapter month = new SpinnerListAdapter(getApplicationContext(), date.getMonths());
-        spinnerMonth.setAdapter(month);
+        SpinnerListAdapter monthAdapter = new SpinnerListAdapter(getApplicationContext(), date.getMonths());
+        spinnerMonth.setAdapter(monthAdapter);
 
         Spinner spinnerDay = (Spinner) dialog.findViewById(R.id.spinnerDay);
         spinnerDay.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -277,8 +277,8 @@ public class BankReportActivity extends ActionBarActivity {
 
             }
         });
-        SpinnerListAdapter day = new SpinnerListAdapter(getApplicationContext(), date.getDays());
-        spinnerDay.setAdapter(day);
+        SpinnerListAdapter dayAdapter = new SpinnerListAdapter(getApplicationContext(), date.getDays());
+        spinnerDay.setAdapter(dayAdapter);
 
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
